@@ -1,0 +1,17 @@
+// Stand-in of Minecraft 1.20.1 item/BlockItem (intermediary class_1747).
+package net.minecraft;
+
+public class class_1747 extends class_1792 {
+    private final class_2248 block;
+
+    // The block answers asItem() with its block item.
+    public class_1747(class_2248 block, class_1792.class_1793 settings) {
+        super(settings);
+        this.block = block;
+        block.item = this;
+    }
+
+    public class_2248 method_7711() {
+        return block;
+    }
+}
