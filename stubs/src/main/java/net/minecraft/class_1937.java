@@ -25,6 +25,7 @@ public class class_1937 implements class_1922, class_1924 {
     private final List<class_1927> explosions = new ArrayList<>();
     private final Map<class_2338, Integer> breakingInfo = new HashMap<>();
     private long time;
+    private boolean refusingSpawns;
 
     public record Sound(class_3414 sound, double x, double y, double z, class_3419 category, float volume, float pitch) {
     }
@@ -134,9 +135,17 @@ public class class_1937 implements class_1922, class_1924 {
         blockEntities.put(pos.method_10062(), blockEntity);
     }
 
+    // Adds the entity, unless the host has made the world refuse new entities (spawnEntity can fail in the game).
     public boolean method_8649(class_1297 entity) {
+        if (refusingSpawns) {
+            return false;
+        }
         entities.add(entity);
         return true;
+    }
+
+    public void refuseSpawns(boolean refuse) {
+        refusingSpawns = refuse;
     }
 
     public List<class_1297> getEntities() {
