@@ -821,10 +821,11 @@ public abstract class PillagerEntityMixin {
         // 先尝试使用已有攻击目标
         class_1309 current = pillager.method_5968();
         // A live existing target is kept. Players matching the method_7337 or method_7325 check
-        // are dropped, and no new target is sought on that tick.
+        // are dropped with navigation stopped, and no new target is sought on that tick.
         if (current != null && current.method_5805()) {
             if (current instanceof class_1657 playerTarget && (playerTarget.method_7337() || playerTarget.method_7325())) {
                 pillager.method_5980(null);
+                pillager.method_5942().method_6340();
                 return null;
             }
             return current;

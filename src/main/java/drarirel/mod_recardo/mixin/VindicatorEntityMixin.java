@@ -793,12 +793,13 @@ public abstract class VindicatorEntityMixin {
     @Unique
     private class_1309 modRecardo$findCombatTarget(class_1632 vindicator) {
         // A live current target is kept unless it is a player in one of the two excluded states.
-        // In that case it is dropped for this tick.
+        // In that case it is dropped and navigation stopped for this tick.
         class_1309 current = vindicator.method_5968();
         if (current != null && current.method_5805()) {
             if (current instanceof class_1657 playerTarget
                     && (playerTarget.method_7337() || playerTarget.method_7325())) {
                 vindicator.method_5980(null);
+                vindicator.method_5942().method_6340();
                 return null;
             }
             return current;
