@@ -23,7 +23,6 @@ public abstract class class_1297 {
     private class_1297 vehicle;
     private int fireTicks;
     private boolean onGround = true;
-    private boolean touchingWater;
     private boolean sprinting;
     private boolean sneaking;
     private boolean invulnerable;
@@ -49,7 +48,7 @@ public abstract class class_1297 {
     }
 
     protected boolean method_27298() {
-        return sprinting && onGround && !touchingWater;
+        return sprinting && onGround && !method_5799();
     }
 
     // Moves by velocity, plays the step sound of the block below while walking on the ground, then damps velocity.
@@ -275,11 +274,7 @@ public abstract class class_1297 {
     }
 
     public boolean method_5799() {
-        return touchingWater;
-    }
-
-    public void setTouchingWater(boolean touchingWater) {
-        this.touchingWater = touchingWater;
+        return world.method_8320(method_24515()).method_26227().method_15767(class_3486.field_15517);
     }
 
     public boolean method_5809() {

@@ -67,10 +67,6 @@ public class class_1439 extends class_1308 {
         this.lookingAtVillager = lookingAtVillager;
     }
 
-    public boolean isLookingAtVillager() {
-        return lookingAtVillager;
-    }
-
     @Override
     protected void method_5652(class_2487 nbt) {
         super.method_5652(nbt);

@@ -63,10 +63,6 @@ public class class_1937 implements class_1922, class_1924 {
         return time;
     }
 
-    public void setTime(long time) {
-        this.time = time;
-    }
-
     @Override
     public class_2680 method_8320(class_2338 pos) {
         return blocks.getOrDefault(pos, class_2246.field_10124.method_9564());

@@ -15,10 +15,6 @@ public class class_2388 implements class_2394 {
         return type;
     }
 
-    public class_2680 getBlockState() {
-        return blockState;
-    }
-
     @Override
     public String toString() {
         return type + " " + blockState;

@@ -24,10 +24,6 @@ public class class_3959 {
         return end;
     }
 
-    public class_3960 getShapeType() {
-        return shapeType;
-    }
-
     public class_242 getFluidHandling() {
         return fluidHandling;
     }
