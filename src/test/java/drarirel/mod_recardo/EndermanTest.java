@@ -35,12 +35,6 @@ class EndermanTest {
     stone = new class_2248(class_4970.class_2251.method_9637().method_9629(1.5f, 6.0f));
   }
 
-  private static <T extends class_1297> T spawn(class_1937 world, T entity, double x, double z) {
-    entity.method_5814(x, 0, z);
-    world.method_8649(entity);
-    return entity;
-  }
-
   private static List<class_1560> clones(class_1937 world) {
     return world.getEntities().stream().filter(e -> e instanceof class_1560 && e.method_5752().contains(CLONE_TAG))
         .map(e -> (class_1560) e).toList();
@@ -57,8 +51,8 @@ class EndermanTest {
       }
     }
     world.setBlockState(WALL, barricade.method_9564());
-    class_3222 player = spawn(world, new class_3222(world), 6.5, 0.5);
-    class_1560 enderman = spawn(world, new class_1560(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 6.5, 0.5);
+    class_1560 enderman = Start.spawn(world, new class_1560(world), 0.5, 0.5);
     enderman.method_5980(player);
     return enderman;
   }
@@ -66,10 +60,10 @@ class EndermanTest {
   @Test
   void endermanBlindsLeavesItsBoatThenClonesAndTeleportsAwayWhenHurt() {
     class_3218 world = new class_3218();
-    class_3222 player = spawn(world, new class_3222(world), 2.5, 0.5);
-    class_1560 enderman = spawn(world, new class_1560(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 2.5, 0.5);
+    class_1560 enderman = Start.spawn(world, new class_1560(world), 0.5, 0.5);
     enderman.method_5980(player);
-    enderman.startRiding(spawn(world, new class_1690(world), 0.5, 0.5));
+    enderman.startRiding(Start.spawn(world, new class_1690(world), 0.5, 0.5));
 
     world.tick();
     assertNull(enderman.method_5854());
@@ -93,14 +87,14 @@ class EndermanTest {
   @Test
   void onlyAnEndermanHitThatLandsBlinds() {
     class_3218 world = new class_3218();
-    class_3222 player = spawn(world, new class_3222(world), 1.5, 0.5);
-    class_1560 enderman = spawn(world, new class_1560(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 1.5, 0.5);
+    class_1560 enderman = Start.spawn(world, new class_1560(world), 0.5, 0.5);
     player.setGameMode(true, false);
     assertFalse(enderman.method_6121(player));
     assertNull(player.getStatusEffect(class_1294.field_5919));
 
     player.setGameMode(false, false);
-    assertTrue(spawn(world, new class_1642(world), 0.5, 1.5).method_6121(player));
+    assertTrue(Start.spawn(world, new class_1642(world), 0.5, 1.5).method_6121(player));
     assertNull(player.getStatusEffect(class_1294.field_5919));
   }
 
@@ -141,8 +135,8 @@ class EndermanTest {
   @Test
   void clonesComeAtOrBelow45PercentHealthLive200TicksAndReturnAfter220() {
     class_3218 world = new class_3218();
-    class_3222 player = spawn(world, new class_3222(world), 6.5, 0.5);
-    class_1560 enderman = spawn(world, new class_1560(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 6.5, 0.5);
+    class_1560 enderman = Start.spawn(world, new class_1560(world), 0.5, 0.5);
     enderman.method_5980(player);
     enderman.method_5643(world.damageSources().generic(), 21.0f); // 19 of 40
     world.tick();
@@ -171,9 +165,9 @@ class EndermanTest {
   @Test
   void aCloneTakesTheNearestPlayerAndStrikesButNeverClonesOrTeleports() {
     class_3218 world = new class_3218();
-    class_3222 farPlayer = spawn(world, new class_3222(world), 10.5, 0.5);
-    class_3222 player = spawn(world, new class_3222(world), 2.5, 0.5);
-    class_1560 clone = spawn(world, new class_1560(world), 0.5, 0.5);
+    class_3222 farPlayer = Start.spawn(world, new class_3222(world), 10.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 2.5, 0.5);
+    class_1560 clone = Start.spawn(world, new class_1560(world), 0.5, 0.5);
     clone.method_5780(CLONE_TAG);
     clone.method_5643(world.damageSources().generic(), 30.0f); // 10 of 40
 

@@ -16,12 +16,6 @@ class IllagerTest {
     Start.mod();
   }
 
-  private static <T extends class_1297> T at(class_1937 world, T entity, double x, double z) {
-    entity.method_5814(x, 0, z);
-    world.method_8649(entity);
-    return entity;
-  }
-
   private static class_1543 mob(class_1937 world, boolean pillager) {
     return pillager ? new class_1604(world) : new class_1632(world);
   }
@@ -31,7 +25,7 @@ class IllagerTest {
   }
 
   private static class_1543 bandit(class_3218 world, boolean pillager, double x, double z) {
-    class_1543 mob = at(world, mob(world, pillager), x, z);
+    class_1543 mob = Start.spawn(world, mob(world, pillager), x, z);
     init(mob);
     return mob;
   }
@@ -57,7 +51,7 @@ class IllagerTest {
   @ValueSource(booleans = {true, false})
   void bandFightsAPlayerInMeleeAndAtRange(boolean pillager) {
     class_3218 world = new class_3218();
-    class_3222 player = at(world, new class_3222(world), 0, 0);
+    class_3222 player = Start.spawn(world, new class_3222(world), 0, 0);
     class_1543 close = bandit(world, pillager, 2, 0);
     class_1543 walker = bandit(world, pillager, 0, 8);
     hold(bandit(world, pillager, -13, 0), class_1802.field_8399);
@@ -73,7 +67,7 @@ class IllagerTest {
   void kitIsRolledOnceAtInitializeOrOnTheFirstTick(boolean pillager) {
     class_3218 world = new class_3218();
     class_1543 spawned = bandit(world, pillager, 0, 0);
-    class_1543 summoned = at(world, mob(world, pillager), 5, 0);
+    class_1543 summoned = Start.spawn(world, mob(world, pillager), 5, 0);
     assertKit(spawned);
     class_1799 main = spawned.method_6047(), off = spawned.method_6079();
     init(spawned);
@@ -88,7 +82,7 @@ class IllagerTest {
   @ValueSource(booleans = {true, false})
   void withOneAllyItCallsTheBandAndFleesForFortyTicks(boolean pillager) {
     class_3218 world = new class_3218();
-    class_3222 player = at(world, new class_3222(world), 0, 0);
+    class_3222 player = Start.spawn(world, new class_3222(world), 0, 0);
     class_1543 caller = bandit(world, pillager, 20, 0);
     class_1543 ally = bandit(world, pillager, 35, 0); // beyond 32 of the player, within 16 of the caller
     world.tick();
@@ -109,7 +103,7 @@ class IllagerTest {
   @ValueSource(booleans = {true, false})
   void crossbowBacksOffCirclesAndReloads(boolean pillager) {
     class_3218 world = new class_3218();
-    class_3222 player = at(world, new class_3222(world), 0, 0);
+    class_3222 player = Start.spawn(world, new class_3222(world), 0, 0);
     player.setMaxHealth(100);
     player.method_6033(100);
     class_1543 shooter = bandit(world, pillager, 5, 0);
@@ -135,7 +129,7 @@ class IllagerTest {
     class_3218 world = new class_3218();
     class_1543 mob = bandit(world, pillager, 0, 0);
     class_1792 weapon = mob.method_6047().method_7909();
-    at(world, new class_1642(world), 5, 0); // the target
+    Start.spawn(world, new class_1642(world), 5, 0); // the target
     mob.method_5643(world.damageSources().generic(), 15.6f); // 8.4 of 24 left: 35%
     world.tick();
     assertEquals(class_1847.field_8986, class_1844.getPotion(mob.method_6047()));
@@ -157,11 +151,11 @@ class IllagerTest {
     class_1543 mob = bandit(world, pillager, 0, 0);
     bandit(world, true, 2, 0);
     bandit(world, false, 0, 2);
-    at(world, new class_1642(world), 17, 0);
+    Start.spawn(world, new class_1642(world), 17, 0);
     world.tick();
     assertNull(mob.method_5968());
-    class_1646 villager = at(world, new class_1646(world), 6, 0);
-    at(world, new class_1642(world), 0, 8);
+    class_1646 villager = Start.spawn(world, new class_1646(world), 6, 0);
+    Start.spawn(world, new class_1642(world), 0, 8);
     world.tick();
     assertSame(villager, mob.method_5968());
   }
@@ -176,7 +170,7 @@ class IllagerTest {
   @ValueSource(booleans = {true, false})
   void axeBreaksTheWoodenBlockAheadUntilTheTargetTurnsCreative(boolean pillager) {
     class_3218 world = new class_3218();
-    class_3222 player = at(world, new class_3222(world), 0.5, 5.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 0.5, 5.5);
     class_1543 mob = bandit(world, pillager, 0.5, 0.5); // facing south, toward the player
     bandit(world, pillager, 0.5, -2.5);
     bandit(world, pillager, 0.5, -3.5);
@@ -201,7 +195,7 @@ class IllagerTest {
   }
 
   private static class_1542 drop(class_3218 world, class_1792 item, int count, double x, double z) {
-    return at(world, new class_1542(world, 0, 0, 0, new class_1799(item, count)), x, z);
+    return Start.spawn(world, new class_1542(world, 0, 0, 0, new class_1799(item, count)), x, z);
   }
 
   @ParameterizedTest
@@ -231,7 +225,7 @@ class IllagerTest {
   @ValueSource(booleans = {true, false})
   void dodgesASwingingPlayerToOppositeSidesByIdParity(boolean pillager) {
     class_3218 world = new class_3218();
-    at(world, new class_3222(world), 0, 0).method_23667(class_1268.field_5808, true);
+    Start.spawn(world, new class_3222(world), 0, 0).method_23667(class_1268.field_5808, true);
     class_1543 first = bandit(world, pillager, 2, 0);
     class_1543 second = bandit(world, pillager, 2, 0);
     bandit(world, pillager, 2, 0);
@@ -247,7 +241,7 @@ class IllagerTest {
   @ValueSource(booleans = {true, false})
   void swingPitchesTheMainArmAndACrossbowHidesSprintParticles(boolean pillager) {
     class_1937 world = new class_1937(true);
-    class_1543 mob = at(world, mob(world, pillager), 0, 0);
+    class_1543 mob = Start.spawn(world, mob(world, pillager), 0, 0);
     hold(mob, class_1802.field_8371);
     mob.method_23667(class_1268.field_5808, false);
     tick(world, 4); // swing progress 3/6
@@ -261,8 +255,8 @@ class IllagerTest {
     model.method_2819(mob, 0, 0, 1.0f, 0, 0);
     assertEquals(-0.8f, model.field_3417.field_3654, 1e-6);
 
-    class_1543 crossbow = at(world, mob(world, pillager), 10, 0);
-    class_1642 zombie = at(world, new class_1642(world), 20, 0);
+    class_1543 crossbow = Start.spawn(world, mob(world, pillager), 10, 0);
+    class_1642 zombie = Start.spawn(world, new class_1642(world), 20, 0);
     for (class_1309 entity : new class_1309[] {mob, crossbow, zombie}) {
       entity.method_5728(true);
     }

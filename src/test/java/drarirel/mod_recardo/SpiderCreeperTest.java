@@ -30,12 +30,6 @@ class SpiderCreeperTest {
     Start.mod();
   }
 
-  private static <T extends class_1297> T spawn(class_3218 world, T entity, double x, double z) {
-    entity.method_5814(x, 0, z);
-    world.method_8649(entity);
-    return entity;
-  }
-
   private static long snowballs(class_1937 world) {
     return world.getEntities().stream().filter(e -> e instanceof class_1680).count();
   }
@@ -55,8 +49,8 @@ class SpiderCreeperTest {
   @Test
   void spiderShootsWebAtPlayerThenWaits() {
     class_3218 world = new class_3218();
-    class_3222 player = spawn(world, new class_3222(world), 6.5, 0.5);
-    class_1628 spider = spawn(world, new class_1628(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 6.5, 0.5);
+    class_1628 spider = Start.spawn(world, new class_1628(world), 0.5, 0.5);
     spider.method_5980(player);
 
     world.tick();
@@ -84,8 +78,8 @@ class SpiderCreeperTest {
   @Test
   void webGoesAboveATakenSpot() {
     class_3218 world = new class_3218();
-    class_3222 player = spawn(world, new class_3222(world), 6.5, 0.5);
-    class_1628 spider = spawn(world, new class_1628(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 6.5, 0.5);
+    class_1628 spider = Start.spawn(world, new class_1628(world), 0.5, 0.5);
     spider.method_5980(player);
     class_2338 feet = new class_2338(6, 0, 0);
     for (class_2338 pos : List.of(feet, feet.method_10095(), feet.method_10072(), feet.method_10067(), feet.method_10078())) {
@@ -103,8 +97,8 @@ class SpiderCreeperTest {
   void spiderHoldsFireAtCreativeFarOrHiddenPlayers() {
     for (String setup : new String[] {"creative", "far", "wall"}) {
       class_3218 world = new class_3218();
-      class_3222 player = spawn(world, new class_3222(world), setup.equals("far") ? 13.5 : 6.5, 0.5);
-      class_1628 spider = spawn(world, new class_1628(world), 0.5, 0.5);
+      class_3222 player = Start.spawn(world, new class_3222(world), setup.equals("far") ? 13.5 : 6.5, 0.5);
+      class_1628 spider = Start.spawn(world, new class_1628(world), 0.5, 0.5);
       spider.method_5980(player);
       player.setGameMode(setup.equals("creative"), false);
       if (setup.equals("wall")) {
@@ -123,8 +117,8 @@ class SpiderCreeperTest {
   @Test
   void hitCreeperExplodesAtOnce() {
     class_3218 world = new class_3218();
-    class_3222 player = spawn(world, new class_3222(world), 3.5, 0.5);
-    class_1548 creeper = spawn(world, new class_1548(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 3.5, 0.5);
+    class_1548 creeper = Start.spawn(world, new class_1548(world), 0.5, 0.5);
 
     assertTrue(creeper.method_5643(world.damageSources().method_48812(player), 1.0f));
 
@@ -136,9 +130,9 @@ class SpiderCreeperTest {
   @Test
   void blockedOrKillingHitExplodesNothing() {
     class_3218 world = new class_3218();
-    class_3222 player = spawn(world, new class_3222(world), 3.5, 0.5);
-    class_1548 invulnerable = spawn(world, new class_1548(world), 0.5, 0.5);
-    class_1548 killed = spawn(world, new class_1548(world), 0.5, 5.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 3.5, 0.5);
+    class_1548 invulnerable = Start.spawn(world, new class_1548(world), 0.5, 0.5);
+    class_1548 killed = Start.spawn(world, new class_1548(world), 0.5, 5.5);
     invulnerable.setInvulnerable(true);
 
     assertFalse(invulnerable.method_5643(world.damageSources().method_48812(player), 1.0f));
@@ -152,13 +146,13 @@ class SpiderCreeperTest {
   @Test
   void creeperNearItsPlayerTargetExplodesAndItsBlastBlinds() {
     class_3218 world = new class_3218();
-    class_3222 far = spawn(world, new class_3222(world), 50.5, 0.5);
-    class_1548 patient = spawn(world, new class_1548(world), 45.5, 0.5);
+    class_3222 far = Start.spawn(world, new class_3222(world), 50.5, 0.5);
+    class_1548 patient = Start.spawn(world, new class_1548(world), 45.5, 0.5);
     patient.method_5980(far);
-    class_3222 player = spawn(world, new class_3222(world), 2.5, 0.5);
-    class_1646 villager = spawn(world, new class_1646(world), 0.5, 4.5);
-    class_1548 bystander = spawn(world, new class_1548(world), -4.5, 0.5);
-    class_1548 creeper = spawn(world, new class_1548(world), 0.5, 0.5);
+    class_3222 player = Start.spawn(world, new class_3222(world), 2.5, 0.5);
+    class_1646 villager = Start.spawn(world, new class_1646(world), 0.5, 4.5);
+    class_1548 bystander = Start.spawn(world, new class_1548(world), -4.5, 0.5);
+    class_1548 creeper = Start.spawn(world, new class_1548(world), 0.5, 0.5);
     creeper.method_5980(player);
 
     world.tick();

@@ -1,5 +1,7 @@
 package drarirel.mod_recardo;
 
+import net.minecraft.class_1297;
+import net.minecraft.class_1937;
 import standin.Entrypoints;
 
 /**
@@ -11,5 +13,12 @@ public final class Start {
 
   public static void mod() {
     Entrypoints.start();
+  }
+
+  /** Places the entity at (x, 0, z) and adds it to the world. */
+  public static <T extends class_1297> T spawn(class_1937 world, T entity, double x, double z) {
+    entity.method_5814(x, 0, z);
+    world.method_8649(entity);
+    return entity;
   }
 }
