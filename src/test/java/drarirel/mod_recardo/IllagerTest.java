@@ -2,6 +2,7 @@ package drarirel.mod_recardo;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.HashSet;
 import java.util.Set;
 import java.util.stream.Collectors;
 import net.minecraft.*;
@@ -30,6 +31,16 @@ class IllagerTest {
     return mob;
   }
 
+  // A bandit whose own roll gave the sword and shield; bandits that rolled the crossbow are discarded.
+  private static class_1543 swordsman(class_3218 world, boolean pillager, double x, double z) {
+    class_1543 mob = bandit(world, pillager, x, z);
+    for (int i = 0; i < 32 && mob.method_6079().method_7960(); i++) {
+      mob.method_31472();
+      mob = bandit(world, pillager, x, z);
+    }
+    return mob;
+  }
+
   private static void tick(class_1937 world, int times) {
     for (int i = 0; i < times; i++) {
       world.tick();
@@ -52,8 +63,8 @@ class IllagerTest {
   void bandFightsAPlayerInMeleeAndAtRange(boolean pillager) {
     class_3218 world = new class_3218();
     class_3222 player = Start.spawn(world, new class_3222(world), 0, 0);
-    class_1543 close = bandit(world, pillager, 2, 0);
-    class_1543 walker = bandit(world, pillager, 0, 8);
+    class_1543 close = swordsman(world, pillager, 2, 0);
+    class_1543 walker = swordsman(world, pillager, 0, 8);
     hold(bandit(world, pillager, -13, 0), class_1802.field_8399);
     world.tick();
     assertEquals(20 - 10 - 6, player.method_6032()); // sword strike 5 + 5, arrow 6
@@ -76,6 +87,14 @@ class IllagerTest {
     assertSame(main, spawned.method_6047());
     assertSame(off, spawned.method_6079());
     assertKit(summoned);
+    // Among a handful, the roll gives both kits.
+    Set<class_1792> kits = new HashSet<>();
+    for (int i = 0; i < 16; i++) {
+      class_1543 mob = bandit(world, pillager, 10, i);
+      assertKit(mob);
+      kits.add(mob.method_6047().method_7909());
+    }
+    assertEquals(Set.of(class_1802.field_8371, class_1802.field_8399), kits);
   }
 
   @ParameterizedTest
@@ -107,8 +126,8 @@ class IllagerTest {
     player.setMaxHealth(100);
     player.method_6033(100);
     class_1543 shooter = bandit(world, pillager, 5, 0);
-    bandit(world, pillager, 18, 3);
-    bandit(world, pillager, 18, -3);
+    swordsman(world, pillager, 18, 3);
+    swordsman(world, pillager, 18, -3);
     hold(shooter, class_1802.field_8399);
     world.tick();
     assertEquals(94, player.method_6032());
@@ -171,7 +190,7 @@ class IllagerTest {
   void axeBreaksTheWoodenBlockAheadUntilTheTargetTurnsCreative(boolean pillager) {
     class_3218 world = new class_3218();
     class_3222 player = Start.spawn(world, new class_3222(world), 0.5, 5.5);
-    class_1543 mob = bandit(world, pillager, 0.5, 0.5); // facing south, toward the player
+    class_1543 mob = swordsman(world, pillager, 0.5, 0.5); // facing south, toward the player
     bandit(world, pillager, 0.5, -2.5);
     bandit(world, pillager, 0.5, -3.5);
     class_1792 axe = new class_1766(5, class_1832.Tier.IRON, new class_1792.class_1793());
@@ -226,9 +245,13 @@ class IllagerTest {
   void dodgesASwingingPlayerToOppositeSidesByIdParity(boolean pillager) {
     class_3218 world = new class_3218();
     Start.spawn(world, new class_3222(world), 0, 0).method_23667(class_1268.field_5808, true);
-    class_1543 first = bandit(world, pillager, 2, 0);
-    class_1543 second = bandit(world, pillager, 2, 0);
-    bandit(world, pillager, 2, 0);
+    class_1543 first = swordsman(world, pillager, 2, 0);
+    class_1543 second = swordsman(world, pillager, 2, 0);
+    while (((first.method_5628() ^ second.method_5628()) & 1) == 0) {
+      second.method_31472();
+      second = swordsman(world, pillager, 2, 0);
+    }
+    swordsman(world, pillager, 2, 0);
     world.tick();
     // 1.8 to the side and 1.2 back from the player.
     class_243 a = first.method_5942().getDestination(), b = second.method_5942().getDestination();
@@ -243,17 +266,20 @@ class IllagerTest {
     class_1937 world = new class_1937(true);
     class_1543 mob = Start.spawn(world, mob(world, pillager), 0, 0);
     hold(mob, class_1802.field_8371);
+    tick(world, 22);
     mob.method_23667(class_1268.field_5808, false);
-    tick(world, 4); // swing progress 3/6
+    tick(world, 4); // swing progress 2/6 last tick, 3/6 now
     class_5609 data = new class_5609();
     data.root.addChild("right_arm", 4, 12, 4, class_5605.field_27715);
     data.root.addChild("left_arm", 4, 12, 4, class_5605.field_27715);
     class_575<class_1543> model = new class_575<>(class_5607.method_32110(data, 64, 64).createModel());
-    model.method_2819(mob, 0, 0, 1.0f, 0, 0);
-    assertEquals(-0.8f, model.field_3426.field_3654, 1e-6);
+    // As the renderer calls it, animationProgress is the age plus the tick delta 0.5: progress 2.5/6.
+    double pitch = -2.0 + 1.2 * Math.sin(Math.toRadians(75));
+    model.method_2819(mob, 0, 0, mob.field_6012 + 0.5f, 0, 0);
+    assertEquals(pitch, model.field_3426.field_3654, 1e-6);
     mob.setMainArm(class_1306.LEFT);
-    model.method_2819(mob, 0, 0, 1.0f, 0, 0);
-    assertEquals(-0.8f, model.field_3417.field_3654, 1e-6);
+    model.method_2819(mob, 0, 0, mob.field_6012 + 0.5f, 0, 0);
+    assertEquals(pitch, model.field_3417.field_3654, 1e-6);
 
     class_1543 crossbow = Start.spawn(world, mob(world, pillager), 10, 0);
     class_1642 zombie = Start.spawn(world, new class_1642(world), 20, 0);

@@ -16,6 +16,8 @@ import net.minecraft.class_1642;
 import net.minecraft.class_1667;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_2246;
+import net.minecraft.class_2338;
 import net.minecraft.class_243;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -154,6 +156,26 @@ class SkeletonZombieTest {
     assertSame(zombie, player.getRecentDamageSource().method_5529());
     world.tick();
     assertEquals(6, player.method_6032());
+  }
+
+  @Test
+  void aPlayerBehindABlockIsNeitherShotNorStruck() {
+    class_3218 world = new class_3218();
+    class_3222 player = player(world, 12.5, 0.5);
+    class_1308[] mobs = {spawn(world, new class_1613(world), 0.5, 0.5, false),
+        spawn(world, new class_1642(world), 12.5, 10.5, true), spawn(world, new class_1642(world), 14.5, 0.5, false)};
+    class_2338[] walls = {new class_2338(6, 1, 0), new class_2338(12, 1, 5), new class_2338(13, 1, 0)};
+    for (int i = 0; i < 3; i++) {
+      mobs[i].method_5980(player);
+      world.setBlockState(walls[i], class_2246.field_10205.method_9564());
+    }
+    world.tick();
+    assertEquals(20, player.method_6032());
+    for (class_2338 wall : walls) {
+      world.setBlockState(wall, class_2246.field_10124.method_9564());
+    }
+    world.tick();
+    assertEquals(20 - 5 - 4 - 3, player.method_6032());
   }
 
   @Test

@@ -92,6 +92,10 @@ class VenomTest {
     assertTrue(player.method_5805() && player.method_6059(ModEffects.DEADLY_BITE));
     world.tick();
     assertTrue(diedOfVenom(player));
+    // Brought back to health as respawn would, the old deadline does not strike again.
+    player.method_6033(20);
+    world.tick();
+    assertTrue(player.method_5805());
   }
 
   /** An attack that does not land applies nothing. */

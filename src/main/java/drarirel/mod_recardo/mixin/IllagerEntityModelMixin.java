@@ -52,7 +52,7 @@ public abstract class IllagerEntityModelMixin<T extends class_1543> {
       return;
     }
 
-    float swingProgress = entity.method_6055(animationProgress);
+    float swingProgress = entity.method_6055(animationProgress - entity.field_6012);
     if (swingProgress <= 0.0f) {
       return;
     }

@@ -14,7 +14,8 @@ public abstract class class_1297 {
     private final int id = ++nextId;
     private final UUID uuid = UUID.randomUUID();
     private final Set<String> commandTags = new HashSet<>();
-    protected final class_5819 random = class_5819.create(id);
+    // Seeded from the mixed id: runs repeat, and the first draws of neighbouring entities differ.
+    protected final class_5819 random = class_5819.create(id * 0x9E3779B97F4A7C15L);
     private class_243 pos = new class_243(0, 0, 0);
     private class_243 velocity = new class_243(0, 0, 0);
     private float yaw;
@@ -31,13 +32,15 @@ public abstract class class_1297 {
     public boolean field_5976;
     public float field_6017;
     public boolean field_6037;
+    public int field_6012;
 
     protected class_1297(class_1937 world) {
         this.world = world;
     }
 
-    // Tick: fire burns down, and sprint particles are recorded while the entity says so.
+    // Tick: age counts up, fire burns down, and sprint particles are recorded while the entity says so.
     public void method_5773() {
+        field_6012++;
         if (fireTicks > 0) {
             fireTicks--;
         }

@@ -24,7 +24,7 @@ public class class_575<T extends class_1543> extends class_583<T> {
             field_3426.field_3654 = 0.0f - swing;
             field_3417.field_3654 = swing;
         }
-        float progress = entity.method_6055(animationProgress);
+        float progress = entity.method_6055(animationProgress - entity.field_6012);
         if (progress > 0.0f) {
             class_630 arm = entity.method_6068() == class_1306.field_6183 ? field_3426 : field_3417;
             arm.field_3654 -= 1.2f * (float) Math.sin(progress * Math.PI);
