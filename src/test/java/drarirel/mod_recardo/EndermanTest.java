@@ -60,6 +60,7 @@ class EndermanTest {
   @Test
   void endermanBlindsLeavesItsBoatThenClonesAndTeleportsAwayWhenHurt() {
     class_3218 world = new class_3218();
+    world.setBlockState(new class_2338(-8, -1, 0), stone.method_9564()); // ground 8 blocks west
     class_3222 player = Start.spawn(world, new class_3222(world), 2.5, 0.5);
     class_1560 enderman = Start.spawn(world, new class_1560(world), 0.5, 0.5);
     enderman.method_5980(player);
@@ -135,6 +136,10 @@ class EndermanTest {
   @Test
   void clonesComeAtOrBelow45PercentHealthLive200TicksAndReturnAfter220() {
     class_3218 world = new class_3218();
+    world.setBlockState(new class_2338(-8, -1, 0), stone.method_9564());
+    // The second retreat aims at (-7.5, 0, -7.5): ground there, but a block at head height.
+    world.setBlockState(new class_2338(-8, -1, -8), stone.method_9564());
+    world.setBlockState(new class_2338(-8, 1, -8), stone.method_9564());
     class_3222 player = Start.spawn(world, new class_3222(world), 6.5, 0.5);
     class_1560 enderman = Start.spawn(world, new class_1560(world), 0.5, 0.5);
     enderman.method_5980(player);
@@ -160,6 +165,7 @@ class EndermanTest {
     assertEquals(0, clones(world).size());
     world.tick();
     assertEquals(2, clones(world).size());
+    assertEquals(0.5, enderman.getZ(), 1e-9); // no teleport into the block
   }
 
   @Test

@@ -84,7 +84,12 @@ class IllagerTest {
     init(spawned);
     assertTrue(summoned.method_6047().method_7960());
     world.tick();
-    assertSame(main, spawned.method_6047());
+    // A second initialize rolls nothing; the vindicator's own equipment step hands it an iron axe again.
+    if (pillager) {
+      assertSame(main, spawned.method_6047());
+    } else {
+      assertSame(class_1802.field_8475, spawned.method_6047().method_7909());
+    }
     assertSame(off, spawned.method_6079());
     assertKit(summoned);
     // Among a handful, the roll gives both kits.
@@ -163,6 +168,36 @@ class IllagerTest {
     assertSame(weapon, mob.method_6047().method_7909());
   }
 
+  // Saves the mob and loads the save into a new one in its place.
+  private static class_1543 reload(class_1543 mob, boolean pillager) {
+    class_2487 nbt = new class_2487();
+    mob.writeNbt(nbt);
+    mob.method_31472();
+    class_1543 loaded = Start.spawn(mob.method_37908(), mob(mob.method_37908(), pillager), mob.getX(), mob.getZ());
+    loaded.readNbt(nbt);
+    return loaded;
+  }
+
+  @ParameterizedTest
+  @ValueSource(booleans = {true, false})
+  void aReloadedBanditKeepsItsGearAndADrinkEndsEvenWhenTheTargetDies(boolean pillager) {
+    class_3218 world = new class_3218();
+    class_1543 mob = bandit(world, pillager, 0, 0);
+    hold(mob, class_1802.field_8475); // taken up after its roll
+    mob = reload(mob, pillager);
+    world.tick();
+    assertSame(class_1802.field_8475, mob.method_6047().method_7909());
+
+    class_1642 target = Start.spawn(world, new class_1642(world), 5, 0);
+    mob.method_5643(world.damageSources().generic(), 15.6f);
+    world.tick(); // 31 of 32 drink ticks left
+    mob = reload(mob, pillager);
+    target.method_31472();
+    tick(world, 31);
+    assertSame(class_1802.field_8475, mob.method_6047().method_7909());
+    assertTrue(mob.method_6059(class_1294.field_5924));
+  }
+
   @ParameterizedTest
   @ValueSource(booleans = {true, false})
   void withNoPlayerItTargetsTheNearestVillagerOrHostileButNoBandit(boolean pillager) {
@@ -226,6 +261,7 @@ class IllagerTest {
     class_1792 diamondSword = new class_1829(class_1832.Tier.DIAMOND, 3, new class_1792.class_1793());
     drop(world, helmet, 1, 1, 0);
     class_1542 swords = drop(world, diamondSword, 2, 0, 1);
+    swords.method_6983().method_7956(100, mob, m -> {});
     world.tick();
     class_1799 head = mob.method_6118(class_1304.field_6169);
     assertSame(helmet, head.method_7909());
@@ -238,6 +274,12 @@ class IllagerTest {
     assertSame(head, mob.method_6118(class_1304.field_6169));
     assertSame(main, mob.method_6047());
     assertEquals(1, equal.method_6983().method_7947());
+    // Against a mob it takes its melee kit back: the picked-up sword, worn as it was.
+    hold(mob, class_1802.field_8399);
+    Start.spawn(world, new class_1642(world), 5, 0);
+    world.tick();
+    assertSame(diamondSword, mob.method_6047().method_7909());
+    assertEquals(100, mob.method_6047().method_7919());
   }
 
   @ParameterizedTest

@@ -376,6 +376,23 @@ class IronGolemTest {
     // 24 pickaxes go into storage; the 25th finds it full and is equipped instead.
     assertEquals(24, storage(golem).method_10554("StoredPickaxes", 10).size());
     assertSame(PICKAXE, golem.method_6047().method_7909());
+    // A sword takes its place at the next scan, and with the storage full the pickaxe is dropped.
+    drop(SWORD, 1, 2.5, 0.5);
+    tick(7);
+    assertSame(SWORD, golem.method_6047().method_7909());
+    assertEquals(1, lying(PICKAXE));
+  }
+
+  @Test
+  void breaksTheBlockHidingItsTargetWithAPickaxeButNeverBedrock() {
+    for (class_2248 wall : new class_2248[] {GOLD, class_2246.field_9987}) {
+      class_1439 golem = golem(0);
+      golem.method_5673(class_1304.field_6173, new class_1799(PICKAXE));
+      fight(golem, 5);
+      set(3, 1, 0, wall); // on the eye line
+      tick(1);
+      assertTrue(is(3, 1, 0, wall == GOLD ? AIR : wall), wall.toString());
+    }
   }
 
   @Test

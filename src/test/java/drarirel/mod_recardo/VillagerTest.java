@@ -20,6 +20,7 @@ import net.minecraft.class_2398;
 import net.minecraft.class_243;
 import net.minecraft.class_2561;
 import net.minecraft.class_2595;
+import net.minecraft.class_2742;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
 import net.minecraft.class_3417;
@@ -75,8 +76,12 @@ class VillagerTest {
     }
   }
 
+  // The head half of a bed, where a sleeper lies.
   private class_2338 bed(int x, int z) {
-    return put(new class_2244(class_4970.class_2251.method_9637()), x, 0, z);
+    class_2338 pos = new class_2338(x, 0, z);
+    class_2248 bed = new class_2244(class_4970.class_2251.method_9637());
+    world.setBlockState(pos, bed.method_9564().method_11657(class_2244.field_9967, class_2742.field_12560));
+    return pos;
   }
 
   private class_2595 chest(int x, int z) {
@@ -219,6 +224,8 @@ class VillagerTest {
   @Test
   void aPlayerSleepingInTheGuardedBedIsWokenAndTheThirdTimeTargeted() {
     class_2338 bed = bed(2, 0);
+    // Its foot lies nearer the villager than the head.
+    world.setBlockState(bed.method_10067(), world.method_8320(bed).method_26204().method_9564());
     class_1646 villager = villager(0, 0);
     class_3222 player = player(4, 0);
 

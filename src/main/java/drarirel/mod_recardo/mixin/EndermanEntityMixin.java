@@ -176,22 +176,25 @@ public abstract class EndermanEntityMixin {
       }
     }
 
-    // Teleport directly away from the player after spawning the clones
-    class_243 away = enderman.method_19538().method_1020(player.method_19538());
-    // A squared length under 1e-4 means the two are under 0.01 blocks apart, leaving no usable
-    // direction, so +X is used.
+    // Teleport directly away from the player after spawning the clones, on the horizontal plane
+    class_243 away = new class_243(enderman.method_23317() - player.method_23317(), 0.0,
+        enderman.method_23321() - player.method_23321());
+    // A squared length under 1e-4 means the two are under 0.01 blocks apart horizontally, leaving
+    // no usable direction, so +X is used.
     if (away.method_1027() < 1.0e-4) {
       away = new class_243(1.0, 0.0, 0.0);
     } else {
       away = away.method_1029();
     }
 
-    // Moves 8 blocks horizontally at the same Y, e.g. away (0.6, 0, 0.8) shifts X by 4.8 and Z by
-    // 6.4.
-    enderman.method_5859(
+    // Aims 8 blocks away horizontally from the same Y, e.g. away (0.6, 0, 0.8) shifts X by 4.8 and
+    // Z by 6.4. method_6082 lands it on the ground there, or leaves it in place when that spot is
+    // blocked.
+    enderman.method_6082(
         enderman.method_23317() + away.field_1352 * 8.0,
         enderman.method_23318(),
-        enderman.method_23321() + away.field_1350 * 8.0);
+        enderman.method_23321() + away.field_1350 * 8.0,
+        true);
   }
 
   @Unique

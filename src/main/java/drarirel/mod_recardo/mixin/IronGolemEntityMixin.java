@@ -766,7 +766,8 @@ public abstract class IronGolemEntityMixin {
 				/**
 				 * Runs only when method_6057 is false and the target is within 10 blocks (100 =
 				 * 10²). A class_1810 must be available from some source but is not consumed. The
-				 * first block hit by the eye-to-eye ray is broken with drops (true).
+				 * first block hit by the eye-to-eye ray is broken with drops (true), unless its
+				 * hardness is negative (unbreakable, such as bedrock).
 				 */
 				@org.spongepowered.asm.mixin.Unique
 				private boolean modRecardo$tryBreakObstacle(class_1439 golem, class_1309 target) {
@@ -791,7 +792,8 @@ public abstract class IronGolemEntityMixin {
 						return false;
 					}
 					class_2338 hitPos = hit.method_17777();
-					if (golem.method_37908().method_8320(hitPos).method_26215()) {
+					if (golem.method_37908().method_8320(hitPos).method_26215()
+							|| golem.method_37908().method_8320(hitPos).method_26214(golem.method_37908(), hitPos) < 0.0F) {
 						return false;
 					}
 
@@ -1521,14 +1523,22 @@ public abstract class IronGolemEntityMixin {
 						if (oldMainHand.method_7960()) {
 							return;
 						}
+						// The food copy that startFoodUseAnimation put into the empty hand was
+						// already eaten, so it is cleared, not dropped.
+						if (this.modRecardo$foodAnimationUsesTemporaryMainhand && oldMainHand.method_7909().method_19263()) {
+							this.modRecardo$foodAnimationUsesTemporaryMainhand = false;
+							return;
+						}
 
-					// Weapons and tools are kept in the tool storage, anything else is dropped.
+					// Weapons and tools are kept in the tool storage while it has room, anything
+					// else is dropped.
 					if (oldMainHand.method_7909() instanceof class_1829
 					|| oldMainHand.method_7909() instanceof class_1753
 					|| oldMainHand.method_7909() instanceof class_1764
 					|| oldMainHand.method_7909() instanceof class_1810) {
-							this.modRecardo$storePickaxe(oldMainHand.method_46651(1));
-							return;
+							if (this.modRecardo$storePickaxe(oldMainHand.method_46651(1))) {
+								return;
+							}
 						}
 
 					golem.method_5775(oldMainHand.method_7972());

@@ -90,6 +90,8 @@ public abstract class PillagerEntityMixin {
     private static final double modRecardo$rangedRetreatDistance = 3.5D;
     @Unique
     private static final int modRecardo$bowDrawTicks = 12;
+    @Unique
+    private static final String modRecardo$nbtRoot = "ModRecardoBandit";
 
     /**
      * Each counter below drops by one per server tick in mobTick, and zero means ready or
@@ -157,6 +159,42 @@ public abstract class PillagerEntityMixin {
     }
 
     /**
+     * The kit, its templates and a drink in progress are saved with the mob, so a reloaded
+     * pillager neither rolls its kit again nor loses the weapon it put aside to drink.
+     */
+    @Inject(method = "writeCustomDataToNbt", at = @At("TAIL"))
+    private void modRecardo$writeBanditDataToNbt(class_2487 nbt, CallbackInfo ci) {
+        if (!((Object) this instanceof class_1604)) {
+            return;
+        }
+        class_2487 data = new class_2487();
+        data.method_10556("LoadoutAssigned", this.modRecardo$loadoutAssigned);
+        data.method_10556("HasMeleeKit", this.modRecardo$hasMeleeKit);
+        data.method_10556("HasRangedKit", this.modRecardo$hasRangedKit);
+        data.method_10566("StoredMelee", this.modRecardo$storedMelee.method_7953(new class_2487()));
+        data.method_10566("StoredRanged", this.modRecardo$storedRanged.method_7953(new class_2487()));
+        data.method_10569("DrinkTicksLeft", this.modRecardo$drinkTicksLeft);
+        data.method_10566("StoredMainHand", this.modRecardo$storedMainHand.method_7953(new class_2487()));
+        nbt.method_10566(modRecardo$nbtRoot, data);
+    }
+
+    @Inject(method = "readCustomDataFromNbt", at = @At("TAIL"))
+    private void modRecardo$readBanditDataFromNbt(class_2487 nbt, CallbackInfo ci) {
+        // 10 is the NBT type ID for a compound. Without it the mob keeps what it has.
+        if (!((Object) this instanceof class_1604) || !nbt.method_10573(modRecardo$nbtRoot, 10)) {
+            return;
+        }
+        class_2487 data = nbt.method_10562(modRecardo$nbtRoot);
+        this.modRecardo$loadoutAssigned = data.method_10577("LoadoutAssigned");
+        this.modRecardo$hasMeleeKit = data.method_10577("HasMeleeKit");
+        this.modRecardo$hasRangedKit = data.method_10577("HasRangedKit");
+        this.modRecardo$storedMelee = class_1799.method_7915(data.method_10562("StoredMelee"));
+        this.modRecardo$storedRanged = class_1799.method_7915(data.method_10562("StoredRanged"));
+        this.modRecardo$drinkTicksLeft = data.method_10550("DrinkTicksLeft");
+        this.modRecardo$storedMainHand = class_1799.method_7915(data.method_10562("StoredMainHand"));
+    }
+
+    /**
      * Order matters here. Counters tick first, then targeting, then drinking, then the small-group
      * retreat, and only then melee or ranged attacks, each step returning early.
      */
@@ -210,7 +248,9 @@ public abstract class PillagerEntityMixin {
         }
 
         class_1309 target = modRecardo$findCombatTarget(pillager);
+        // A drink in progress goes on without a target, so it still ends.
         if (target == null) {
+            modRecardo$updateDrinking(pillager);
             modRecardo$clearBreaking(pillager);
             return;
         }
@@ -218,6 +258,7 @@ public abstract class PillagerEntityMixin {
         // The pillager stops chasing players for which method_7337 or method_7325 holds, and its
         // target is cleared.
         if (target instanceof class_1657 playerTarget && (playerTarget.method_7337() || playerTarget.method_7325())) {
+            modRecardo$updateDrinking(pillager);
             modRecardo$clearBreaking(pillager);
             pillager.method_5980(null);
             pillager.method_5942().method_6340();
@@ -745,7 +786,7 @@ public abstract class PillagerEntityMixin {
             return false;
         }
         pillager.method_5673(class_1304.field_6173, stack.method_7971(1));
-        modRecardo$updateStoredWeapon(item);
+        modRecardo$updateStoredWeapon(item, pillager.method_6047());
         modRecardo$syncItemEntity(itemEntity);
         return true;
     }
@@ -802,17 +843,17 @@ public abstract class PillagerEntityMixin {
     }
 
     @Unique
-    private void modRecardo$updateStoredWeapon(class_1792 item) {
-        // A picked-up weapon becomes its kit's template and enables that kit, so equipForDistance
-        // can switch to it later.
+    private void modRecardo$updateStoredWeapon(class_1792 item, class_1799 picked) {
+        // A copy of the picked-up weapon, with its damage and data, becomes its kit's template and
+        // enables that kit, so equipForDistance can switch to it later.
         if (modRecardo$isRangedWeapon(item)) {
             this.modRecardo$hasRangedKit = true;
-            this.modRecardo$storedRanged = new class_1799(item);
+            this.modRecardo$storedRanged = picked.method_7972();
             return;
         }
         if (item instanceof class_1829 || item instanceof class_1831) {
             this.modRecardo$hasMeleeKit = true;
-            this.modRecardo$storedMelee = new class_1799(item);
+            this.modRecardo$storedMelee = picked.method_7972();
         }
     }
 

@@ -10,6 +10,7 @@ import net.minecraft.class_2338;
 import net.minecraft.class_2388;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 
 import org.spongepowered.asm.mixin.Mixin;
@@ -103,10 +104,12 @@ public abstract class SpiderWebMixin {
         } else if (spider.method_37908().method_8320(basePos.method_10084()).method_26215()) {
             spider.method_37908().method_8652(basePos.method_10084(), class_2246.field_10343.method_9564(), 3);
         }
-        spider.method_37908().method_8406(
+        // This runs on the server, so the particle is sent to players. A count of 0 sends one
+        // particle whose velocity is (0, 0.02, 0) times the speed of 1.
+        ((class_3218) spider.method_37908()).method_14199(
                 new class_2388(class_2398.field_11217, class_2246.field_10343.method_9564()),
                 player.method_23317(), player.method_23323(0.5), player.method_23321(),
-                0.0, 0.02, 0.0
+                0, 0.0, 0.02, 0.0, 1.0
         );
 
         class_243 push = player.method_19538().method_1020(spider.method_19538());

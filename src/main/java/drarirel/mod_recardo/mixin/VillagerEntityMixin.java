@@ -24,6 +24,7 @@ import net.minecraft.class_243;
 import net.minecraft.class_2586;
 import net.minecraft.class_2595;
 import net.minecraft.class_2680;
+import net.minecraft.class_2742;
 import net.minecraft.class_3218;
 import net.minecraft.class_3417;
 
@@ -451,13 +452,14 @@ public abstract class VillagerEntityMixin implements VillagerAggroAccess {
         double bestDist = Double.MAX_VALUE;
 
         // Scans 17 × 7 × 17 = 2023 blocks per call. The strict < keeps the first of equally
-        // distant beds in loop order.
+        // distant beds in loop order. Only head halves count, since a sleeper's position is the
+        // head.
         for (int x = -radiusXZ; x <= radiusXZ; x++) {
             for (int y = -radiusY; y <= radiusY; y++) {
                 for (int z = -radiusXZ; z <= radiusXZ; z++) {
                     class_2338 pos = center.method_10069(x, y, z);
                     class_2680 state = villager.method_37908().method_8320(pos);
-                    if (state.method_26204() instanceof class_2244) {
+                    if (state.method_26204() instanceof class_2244 && state.method_11654(class_2244.field_9967) == class_2742.field_12560) {
                         double d = villager.method_5707(class_243.method_24953(pos));
                         if (d < bestDist) {
                             bestDist = d;

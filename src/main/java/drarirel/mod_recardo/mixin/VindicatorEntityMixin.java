@@ -89,6 +89,8 @@ public abstract class VindicatorEntityMixin {
     private static final double modRecardo$rangedMaxDistanceSq = 400.0D;
     @Unique
     private static final double modRecardo$rangedRetreatDistance = 3.5D;
+    @Unique
+    private static final String modRecardo$nbtRoot = "ModRecardoBandit";
 
     @Unique
     private int modRecardo$vindicatorRangedCooldownLeft;
@@ -139,9 +141,10 @@ public abstract class VindicatorEntityMixin {
 
     /**
      * require = 0 lets the mixin load even if this injection finds no target. In that case the
-     * check in mobTick assigns the kit instead.
+     * check in mobTick assigns the kit instead. It runs at RETURN, after the game's own equipment
+     * step, so the rolled kit is not replaced by the default axe.
      */
-    @Inject(method = "initialize", at = @At("HEAD"), require = 0)
+    @Inject(method = "initialize", at = @At("RETURN"), require = 0)
     private void modRecardo$assignInitialLoadout(class_5425 world, class_1266 difficulty,
                                                  class_3730 spawnReason, class_1315 entityData,
                                                  class_2487 entityNbt,
@@ -151,6 +154,39 @@ public abstract class VindicatorEntityMixin {
             return;
         }
         modRecardo$applyInitialLoadout(vindicator);
+    }
+
+    /**
+     * The kit, its templates and a drink in progress are saved with the mob, so a reloaded mob
+     * neither rolls its kit again nor loses the weapon it put aside to drink.
+     */
+    @Inject(method = "writeCustomDataToNbt", at = @At("TAIL"))
+    private void modRecardo$writeBanditDataToNbt(class_2487 nbt, CallbackInfo ci) {
+        class_2487 data = new class_2487();
+        data.method_10556("LoadoutAssigned", modRecardo$loadoutAssigned);
+        data.method_10556("HasMeleeKit", modRecardo$hasMeleeKit);
+        data.method_10556("HasRangedKit", modRecardo$hasRangedKit);
+        data.method_10566("StoredMelee", modRecardo$storedMelee.method_7953(new class_2487()));
+        data.method_10566("StoredRanged", modRecardo$storedRanged.method_7953(new class_2487()));
+        data.method_10569("DrinkTicksLeft", modRecardo$drinkTicksLeft);
+        data.method_10566("StoredMainHand", modRecardo$storedMainHand.method_7953(new class_2487()));
+        nbt.method_10566(modRecardo$nbtRoot, data);
+    }
+
+    @Inject(method = "readCustomDataFromNbt", at = @At("TAIL"))
+    private void modRecardo$readBanditDataFromNbt(class_2487 nbt, CallbackInfo ci) {
+        // 10 is the NBT type ID for a compound. Without it the mob keeps what it has.
+        if (!nbt.method_10573(modRecardo$nbtRoot, 10)) {
+            return;
+        }
+        class_2487 data = nbt.method_10562(modRecardo$nbtRoot);
+        modRecardo$loadoutAssigned = data.method_10577("LoadoutAssigned");
+        modRecardo$hasMeleeKit = data.method_10577("HasMeleeKit");
+        modRecardo$hasRangedKit = data.method_10577("HasRangedKit");
+        modRecardo$storedMelee = class_1799.method_7915(data.method_10562("StoredMelee"));
+        modRecardo$storedRanged = class_1799.method_7915(data.method_10562("StoredRanged"));
+        modRecardo$drinkTicksLeft = data.method_10550("DrinkTicksLeft");
+        modRecardo$storedMainHand = class_1799.method_7915(data.method_10562("StoredMainHand"));
     }
 
     @Inject(method = "mobTick", at = @At("TAIL"))
@@ -195,13 +231,16 @@ public abstract class VindicatorEntityMixin {
         }
 
         class_1309 target = modRecardo$findCombatTarget(vindicator);
+        // A drink in progress goes on without a target, so it still ends.
         if (target == null) {
+            modRecardo$updateDrinking(vindicator);
             modRecardo$clearBreaking(vindicator);
             return;
         }
         // These two player states end all combat: the target is dropped and navigation is stopped.
         if (target instanceof class_1657 playerTarget) {
             if (playerTarget.method_7337() || playerTarget.method_7325()) {
+                modRecardo$updateDrinking(vindicator);
                 modRecardo$clearBreaking(vindicator);
                 vindicator.method_5980(null);
                 vindicator.method_5942().method_6340();
@@ -716,7 +755,7 @@ public abstract class VindicatorEntityMixin {
             return false;
         }
         vindicator.method_5673(class_1304.field_6173, stack.method_7971(1));
-        modRecardo$updateStoredWeapon(item);
+        modRecardo$updateStoredWeapon(item, vindicator.method_6047());
         modRecardo$syncItemEntity(itemEntity);
         return true;
     }
@@ -776,17 +815,17 @@ public abstract class VindicatorEntityMixin {
     }
 
     @Unique
-    private void modRecardo$updateStoredWeapon(class_1792 item) {
-        // A weapon that is picked up replaces the kept kit of its kind, so later range switching
-        // equips it.
+    private void modRecardo$updateStoredWeapon(class_1792 item, class_1799 picked) {
+        // A copy of the weapon that is picked up, with its damage and data, replaces the kept kit
+        // of its kind, so later range switching equips it.
         if (modRecardo$isRangedWeapon(item)) {
             modRecardo$hasRangedKit = true;
-            modRecardo$storedRanged = new class_1799(item);
+            modRecardo$storedRanged = picked.method_7972();
             return;
         }
         if (item instanceof class_1829 || item instanceof class_1831) {
             modRecardo$hasMeleeKit = true;
-            modRecardo$storedMelee = new class_1799(item);
+            modRecardo$storedMelee = picked.method_7972();
         }
     }
 

@@ -53,6 +53,28 @@ public abstract class class_1308 extends class_1309 {
         return method_5805() ? method_5992(player, hand) : class_1269.field_5811;
     }
 
+    // Saves and loads what the mob wears and holds, slot by slot.
+    @Override
+    protected void method_5652(class_2487 nbt) {
+        super.method_5652(nbt);
+        class_2487 equipment = new class_2487();
+        for (class_1304 slot : class_1304.values()) {
+            equipment.method_10566(slot.name(), method_6118(slot).method_7953(new class_2487()));
+        }
+        nbt.method_10566("Equipment", equipment);
+    }
+
+    @Override
+    protected void method_5749(class_2487 nbt) {
+        super.method_5749(nbt);
+        class_2487 equipment = nbt.method_10562("Equipment");
+        for (class_1304 slot : class_1304.values()) {
+            if (equipment.method_10545(slot.name())) {
+                method_5673(slot, class_1799.method_7915(equipment.method_10562(slot.name())));
+            }
+        }
+    }
+
     public class_1309 method_5968() {
         return target;
     }

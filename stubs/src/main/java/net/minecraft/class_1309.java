@@ -237,6 +237,34 @@ public abstract class class_1309 extends class_1297 {
         return hit.method_17783() != class_239.class_240.field_1332;
     }
 
+    // Lands the entity on the first colliding block at or below the spot (down to the world's floor
+    // at -64). Fails, leaving it where it was, when there is none or its body there would overlap a
+    // colliding block or a fluid. No particles are shown.
+    public boolean method_6082(double x, double y, double z, boolean particleEffects) {
+        class_2338 feet = class_2338.method_49638(new class_243(x, y, z));
+        int startY = feet.method_10264();
+        while (feet.method_10264() > -64 && !world.method_8320(feet.method_10074()).hasCollision()) {
+            feet = feet.method_10074();
+        }
+        if (!world.method_8320(feet.method_10074()).hasCollision()) {
+            return false;
+        }
+        double landY = y - (startY - feet.method_10264());
+        double w = width / 2;
+        for (int bx = (int) Math.floor(x - w); bx < x + w; bx++) {
+            for (int by = (int) Math.floor(landY); by < landY + height; by++) {
+                for (int bz = (int) Math.floor(z - w); bz < z + w; bz++) {
+                    class_2680 state = world.method_8320(new class_2338(bx, by, bz));
+                    if (state.hasCollision() || !state.method_26227().method_15769()) {
+                        return false;
+                    }
+                }
+            }
+        }
+        method_5859(x, landY, z);
+        return true;
+    }
+
     public Optional<class_2338> method_18398() {
         return Optional.ofNullable(sleepingPosition);
     }

@@ -10,6 +10,7 @@ public final class class_1802 {
     public static final class_1792 field_8255 = new class_1819(new class_1792.class_1793().maxDamage(336));
     public static final class_1792 field_8335 = new class_1810(class_1832.Tier.GOLD, 1, new class_1792.class_1793());
     public static final class_1792 field_8371 = new class_1829(class_1832.Tier.IRON, 3, new class_1792.class_1793());
+    public static final class_1792 field_8475 = new class_1766(6.0F, class_1832.Tier.IRON, new class_1792.class_1793());
     public static final class_1792 field_8399 = new class_1764(new class_1792.class_1793().maxDamage(465));
     public static final class_1792 field_8574 = new class_1792(new class_1792.class_1793().method_7889(1));
     public static final class_1792 field_8634 = new class_1792(new class_1792.class_1793().method_7889(16));
@@ -28,6 +29,8 @@ public final class class_1802 {
         register("shield", field_8255);
         register("golden_pickaxe", field_8335);
         register("iron_sword", field_8371);
+        register("iron_axe", field_8475);
+        class_3489.field_42612.add(field_8475);
         register("crossbow", field_8399);
         register("potion", field_8574);
         register("ender_pearl", field_8634);

@@ -5,13 +5,14 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class class_2487 implements class_2520 {
-    /** Values: Integer (type 3), Long (4), String (8) or a nested class_2520. */
+    /** Values: Byte (type 1), Integer (3), Long (4), String (8) or a nested class_2520. */
     private final Map<String, Object> entries = new LinkedHashMap<>();
 
     public class_2487() {
     }
 
     private static byte typeOf(Object value) {
+        if (value instanceof Byte) return 1;
         if (value instanceof Integer) return 3;
         if (value instanceof Long) return 4;
         if (value instanceof String) return 8;
@@ -46,6 +47,14 @@ public class class_2487 implements class_2520 {
 
     public int method_10550(String key) {
         return entries.get(key) instanceof Number n ? n.intValue() : 0;
+    }
+
+    public void method_10556(String key, boolean value) {
+        entries.put(key, (byte) (value ? 1 : 0));
+    }
+
+    public boolean method_10577(String key) {
+        return entries.get(key) instanceof Number n && n.intValue() != 0;
     }
 
     public void method_10544(String key, long value) {
