@@ -30,7 +30,6 @@ public final class class_1802 {
         register("golden_pickaxe", field_8335);
         register("iron_sword", field_8371);
         register("iron_axe", field_8475);
-        class_3489.field_42612.add(field_8475);
         register("crossbow", field_8399);
         register("potion", field_8574);
         register("ender_pearl", field_8634);
