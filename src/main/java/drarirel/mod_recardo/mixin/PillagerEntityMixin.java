@@ -329,32 +329,31 @@ public abstract class PillagerEntityMixin {
             return;
         }
 
-        class_1309 rangedTarget = target;
         // This keeps the shooter between 9 and 20 blocks. Closer than 9 it retreats, beyond 20 it
         // approaches, and in between it circles player targets.
         if (distanceSq < modRecardo$rangedMinDistanceSq) {
-            modRecardo$retreatFrom(pillager, rangedTarget, modRecardo$rangedRetreatDistance, 1.2D);
+            modRecardo$retreatFrom(pillager, target, modRecardo$rangedRetreatDistance, 1.2D);
         } else if (distanceSq > modRecardo$rangedMaxDistanceSq) {
-            pillager.method_5942().method_6335(rangedTarget, 1.1D);
-        } else if (rangedTarget instanceof class_1657 playerTarget1) {
+            pillager.method_5942().method_6335(target, 1.1D);
+        } else if (target instanceof class_1657 playerTarget1) {
             modRecardo$moveToSurround(pillager, playerTarget1, banditCount, 1.05D);
         }
 
         modRecardo$tryBreakWoodenObstacle(pillager,
-                rangedTarget instanceof class_1657 ? (class_1657) rangedTarget : null);
+                target instanceof class_1657 ? (class_1657) target : null);
 
         // During the 22-tick reload the shooter only moves and never fires.
         if (this.modRecardo$pillagerRangedCooldownLeft > 0) {
             if (distanceSq < modRecardo$rangedMinDistanceSq) {
-                modRecardo$retreatFrom(pillager, rangedTarget, modRecardo$rangedRetreatDistance, 1.2D);
+                modRecardo$retreatFrom(pillager, target, modRecardo$rangedRetreatDistance, 1.2D);
             } else if (distanceSq > modRecardo$rangedMaxDistanceSq) {
-                pillager.method_5942().method_6335(rangedTarget, 1.1D);
-            } else if (rangedTarget instanceof class_1657 playerTarget1) {
+                pillager.method_5942().method_6335(target, 1.1D);
+            } else if (target instanceof class_1657 playerTarget1) {
                 modRecardo$moveToSurround(pillager, playerTarget1, banditCount, 1.05D);
             }
             return;
         }
-        if (!pillager.method_6057(rangedTarget)) {
+        if (!pillager.method_6057(target)) {
             return;
         }
 
@@ -373,11 +372,11 @@ public abstract class PillagerEntityMixin {
         }
 
         class_243 eyePos = pillager.method_33571();
-        double dx = rangedTarget.method_23317() - pillager.method_23317();
-        double dz = rangedTarget.method_23321() - pillager.method_23321();
+        double dx = target.method_23317() - pillager.method_23317();
+        double dz = target.method_23321() - pillager.method_23321();
         // The aim is raised by 20% of the horizontal distance to arc the shot. At 15 blocks
         // horizontally that adds 3 blocks.
-        double dy = rangedTarget.method_23323(0.3333333333333333D) - eyePos.field_1351;
+        double dy = target.method_23323(0.3333333333333333D) - eyePos.field_1351;
         double horizontal = Math.sqrt(dx * dx + dz * dz);
         class_1667 arrow = new class_1667(pillager.method_37908(), pillager);
         arrow.method_5814(eyePos.field_1352, eyePos.field_1351 - 0.1D, eyePos.field_1350);
@@ -390,7 +389,7 @@ public abstract class PillagerEntityMixin {
         }
         // Damage is applied directly, and the spawned arrow is then removed, so hits do not depend
         // on arrow flight.
-        rangedTarget.method_5643(pillager.method_48923().method_48803(arrow, pillager), 6.0F);
+        target.method_5643(pillager.method_48923().method_48803(arrow, pillager), 6.0F);
         arrow.method_31472();
 
         if (weaponItem instanceof class_1753) {
@@ -705,7 +704,6 @@ public abstract class PillagerEntityMixin {
             return;
         }
         if (!preferMelee && this.modRecardo$hasRangedKit && !this.modRecardo$storedRanged.method_7960()) {
-            this.modRecardo$storedRanged.method_7909();
             if (!(pillager.method_6047().method_7909() instanceof class_1753)
                     && !(pillager.method_6047().method_7909() instanceof class_1764)) {
                 pillager.method_5673(class_1304.field_6173, this.modRecardo$storedRanged.method_7972());

@@ -37,7 +37,7 @@ public abstract class SkeletonEntityMixin {
     private void modRecardo$enhanceSkeletonCombat(CallbackInfo ci) {
         class_1308 skeleton = (class_1308)(Object)this;
         // The mixin targets the shared mob class, so every other subtype is filtered out here.
-        if (!((Object) skeleton instanceof class_1613)) return;
+        if (!(skeleton instanceof class_1613)) return;
         if (skeleton.method_37908().field_9236) return;
 
         if (modRecardo$skeletonShootCooldownLeft > 0) modRecardo$skeletonShootCooldownLeft--;

@@ -515,7 +515,7 @@ public abstract class VindicatorEntityMixin {
 
         modRecardo$breakTicks++;
         // The stage is capped at 9. With a 30-tick break time, tick 15 gives stage 5.
-        int stage = Math.min(9, (int)((float)modRecardo$breakTicks / (float)modRecardo$breakTimeTicks * 10.0F));
+        int stage = Math.min(9, (int)((float)modRecardo$breakTicks / modRecardo$breakTimeTicks * 10.0F));
         if (vindicator.method_37908() instanceof class_3218 serverWorld) {
             serverWorld.method_8517(vindicator.method_5628(), modRecardo$breakPos, stage);
         }

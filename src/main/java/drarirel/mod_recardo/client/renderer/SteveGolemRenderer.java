@@ -40,7 +40,7 @@ public class SteveGolemRenderer extends class_927<class_1439, class_591<class_14
    * cast throws.
    */
   protected boolean method_4055(class_1309 entity) {
-    return super.method_4071((class_1308) (Object) entity);
+    return super.method_4071((class_1308) entity);
   }
 
   protected boolean method_3921(class_1297 entity) {
