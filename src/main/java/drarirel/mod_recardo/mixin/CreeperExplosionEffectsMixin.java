@@ -1,5 +1,7 @@
 package drarirel.mod_recardo.mixin;
 
+import drarirel.mod_recardo.ModConstants;
+
 import net.minecraft.class_1282;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
@@ -42,7 +44,7 @@ public abstract class CreeperExplosionEffectsMixin {
     }
 
     // Each effect lasts 200 ticks, 10 seconds at 20 ticks per second, at amplifier 0.
-    target.method_6092(new class_1293(class_1294.field_5919, 200, 0));
-    target.method_6092(new class_1293(class_1294.field_5916, 200, 0));
+    target.method_6092(new class_1293(class_1294.field_5919, ModConstants.CREEPER_EXPLOSION_EFFECT_DURATION_TICKS, 0));
+    target.method_6092(new class_1293(class_1294.field_5916, ModConstants.CREEPER_EXPLOSION_EFFECT_DURATION_TICKS, 0));
   }
 }

@@ -1,5 +1,6 @@
 package drarirel.mod_recardo.mixin;
 
+import drarirel.mod_recardo.ModConstants;
 import drarirel.mod_recardo.access.SpiderDoomAccess;
 import drarirel.mod_recardo.damage.ModDamageTypes;
 import drarirel.mod_recardo.effect.ModEffects;
@@ -35,11 +36,11 @@ public abstract class PlayerEntityMixin implements SpiderDoomAccess {
     @Unique
     private static final String modRecardo$doomKey = "mod_recardo_spider_doom_tick";
     @Unique
-    private static final long modRecardo$doomDelayTicks = 18000L;
+    private static final long modRecardo$doomDelayTicks = ModConstants.SPIDER_DOOM_DELAY_TICKS;
     @Unique
-    private static final long modRecardo$doomSymptomDelayTicks = 12000L;
+    private static final long modRecardo$doomSymptomDelayTicks = ModConstants.SPIDER_DOOM_SYMPTOM_DELAY_TICKS;
     @Unique
-    private static final long modRecardo$doomBlindnessDelayTicks = 15600L;
+    private static final long modRecardo$doomBlindnessDelayTicks = ModConstants.SPIDER_DOOM_BLINDNESS_DELAY_TICKS;
     @Unique
     private static final int modRecardo$doomSymptomDurationTicks = 200;
 

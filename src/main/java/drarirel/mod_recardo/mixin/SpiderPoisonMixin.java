@@ -1,5 +1,6 @@
 package drarirel.mod_recardo.mixin;
 
+import drarirel.mod_recardo.ModConstants;
 import drarirel.mod_recardo.access.SpiderDoomAccess;
 import drarirel.mod_recardo.effect.ModEffects;
 
@@ -20,7 +21,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 @Mixin(class_1308.class)
 public abstract class SpiderPoisonMixin {
     @Unique
-    private static final long modRecardo$doomDelayTicks = 18_000L; // 15 minutes
+    private static final long modRecardo$doomDelayTicks = ModConstants.SPIDER_DOOM_DELAY_TICKS; // 15 minutes
 
     @Inject(method = "tryAttack", at = @At("TAIL"))
     private void modRecardo$poisonAndDoom(class_1297 target, CallbackInfoReturnable<Boolean> cir) {
@@ -45,15 +46,14 @@ public abstract class SpiderPoisonMixin {
             // 19,000.
             long doomTick = player.method_37908().method_8510() + modRecardo$doomDelayTicks;
             ((SpiderDoomAccess) player).modRecardo$setDoomTick(doomTick);
-            // This duration equals modRecardo$doomDelayTicks, so the effect lasts exactly as long
-            // as the doom delay. Change both together.
-            player.method_37222(new class_1293(ModEffects.DEADLY_BITE, 18_000, 0), mob);
+            // The effect lasts exactly as long as the doom delay.
+            player.method_37222(new class_1293(ModEffects.DEADLY_BITE, (int) modRecardo$doomDelayTicks, 0), mob);
             return;
         }
         // The class_1549 branch returns first, so an attacker that is both types never gets this
         // 140-tick effect.
         if (mob instanceof class_1628) {
-            player.method_37222(new class_1293(class_1294.field_5899, 140, 0), mob);
+            player.method_37222(new class_1293(class_1294.field_5899, ModConstants.SPIDER_POISON_DURATION_TICKS, 0), mob);
         }
     }
 }
