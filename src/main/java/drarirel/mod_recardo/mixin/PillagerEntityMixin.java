@@ -305,8 +305,8 @@ public abstract class PillagerEntityMixin {
         // distanceSq is squared. Only player targets use it for weapon choice, while other targets
         // pass 0, which always prefers melee.
         double distanceSq = pillager.method_5858(target);
-        if (target instanceof class_1657 player1) {
-            modRecardo$tryDodge(pillager, player1, distanceSq);
+        if (target instanceof class_1657 player) {
+            modRecardo$tryDodge(pillager, player, distanceSq);
             modRecardo$equipForDistance(pillager, distanceSq);
         } else {
             modRecardo$equipForDistance(pillager, 0.0D);
@@ -335,8 +335,8 @@ public abstract class PillagerEntityMixin {
             modRecardo$retreatFrom(pillager, target, modRecardo$rangedRetreatDistance, 1.2D);
         } else if (distanceSq > modRecardo$rangedMaxDistanceSq) {
             pillager.method_5942().method_6335(target, 1.1D);
-        } else if (target instanceof class_1657 playerTarget1) {
-            modRecardo$moveToSurround(pillager, playerTarget1, banditCount, 1.05D);
+        } else if (target instanceof class_1657 playerTarget) {
+            modRecardo$moveToSurround(pillager, playerTarget, banditCount, 1.05D);
         }
 
         modRecardo$tryBreakWoodenObstacle(pillager,
@@ -348,8 +348,8 @@ public abstract class PillagerEntityMixin {
                 modRecardo$retreatFrom(pillager, target, modRecardo$rangedRetreatDistance, 1.2D);
             } else if (distanceSq > modRecardo$rangedMaxDistanceSq) {
                 pillager.method_5942().method_6335(target, 1.1D);
-            } else if (target instanceof class_1657 playerTarget1) {
-                modRecardo$moveToSurround(pillager, playerTarget1, banditCount, 1.05D);
+            } else if (target instanceof class_1657 playerTarget) {
+                modRecardo$moveToSurround(pillager, playerTarget, banditCount, 1.05D);
             }
             return;
         }

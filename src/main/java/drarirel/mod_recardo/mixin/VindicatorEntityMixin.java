@@ -303,7 +303,7 @@ public abstract class VindicatorEntityMixin {
                 modRecardo$moveToSurround(vindicator, player, banditCount, 1.05D);
             }
 
-            modRecardo$tryBreakWoodenObstacle(vindicator, target instanceof class_1657 player2 ? player2 : null);
+            modRecardo$tryBreakWoodenObstacle(vindicator, target instanceof class_1657 player ? player : null);
 
             // During the ranged cooldown only positioning happens. No shot is fired.
             if (modRecardo$vindicatorRangedCooldownLeft > 0) {
@@ -367,7 +367,7 @@ public abstract class VindicatorEntityMixin {
             return;
         }
 
-        modRecardo$tryBreakWoodenObstacle(vindicator, target instanceof class_1657 player2 ? player2 : null);
+        modRecardo$tryBreakWoodenObstacle(vindicator, target instanceof class_1657 player ? player : null);
 
         // Melee needs both a distance within 3 blocks and the second check. Otherwise the mob
         // moves toward the target at 1.15 speed.
