@@ -58,7 +58,7 @@ public abstract class EndermanEntityMixin {
   private static final float modRecardo$cloneSpawnHealthRatio = 0.45f;
 
   @Unique
-  private int modRecardo$cloneLifetimeLeft;
+  private int modRecardo$cloneAgeTicks;
 
   @Unique
   private int modRecardo$cloneAbilityCooldownLeft;
@@ -116,8 +116,8 @@ public abstract class EndermanEntityMixin {
   @Unique
   private void modRecardo$tickFakeClone(class_1560 clone) {
     // The lifetime counts up from 0. At 200 ticks the clone is discarded.
-    modRecardo$cloneLifetimeLeft++;
-    if (modRecardo$cloneLifetimeLeft >= modRecardo$cloneLifetimeTicks) {
+    modRecardo$cloneAgeTicks++;
+    if (modRecardo$cloneAgeTicks >= modRecardo$cloneLifetimeTicks) {
       clone.method_31472();
       return;
     }

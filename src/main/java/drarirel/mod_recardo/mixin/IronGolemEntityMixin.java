@@ -85,7 +85,7 @@ public abstract class IronGolemEntityMixin {
 	@org.spongepowered.asm.mixin.Unique
 	private boolean modRecardo$foodAnimationUsesTemporaryMainhand;
 	@org.spongepowered.asm.mixin.Unique
-	private int modRecardo$noCombatTicksLeft;
+	private int modRecardo$idleCycles;
 	/**
 	 * Positions of blocks placed by tryPlaceCombatBlocks. cleanupCombatBlocks breaks them again
 	 * after 40 idle calls of runCombatAI, which is about 200 ticks at one call per 5 ticks. Holds
@@ -94,12 +94,12 @@ public abstract class IronGolemEntityMixin {
 	@org.spongepowered.asm.mixin.Unique
 	private final java.util.Set<class_2338> modRecardo$placedCombatBlocks = new HashSet<>();
 	/**
-	 * Despite the name, this also holds class_1829, class_1753 and class_1764 items that
+	 * Holds class_1810 items and the class_1829, class_1753 and class_1764 items that
 	 * storeOrDropOldMainHand moves out of the main hand. Each entry is a single item, and there
 	 * are at most 24.
 	 */
 	@org.spongepowered.asm.mixin.Unique
-	private final java.util.List<class_1799> modRecardo$storedPickaxes = new ArrayList<>();
+	private final java.util.List<class_1799> modRecardo$storedTools = new ArrayList<>();
 	/**
 	 * Single-item entries, at most 128.
 	 */
@@ -189,7 +189,7 @@ public abstract class IronGolemEntityMixin {
 	 * the combat AI runs every 5th tick, then pickup and chest scanning run every 7th tick.
 	 */
 	@Inject(method = "tickMovement", at = @At("TAIL"))
-		private void modRecardo$equipLootAndChestItems(CallbackInfo ci) {
+		private void modRecardo$tickGolemAI(CallbackInfo ci) {
 		class_1439 golem = (class_1439) (Object) this;
 		// Everything below mutates golem state, so it runs only when the world's field_9236 flag
 		// is false.
@@ -394,7 +394,7 @@ public abstract class IronGolemEntityMixin {
 		 * Upper bound on blocks broken per cleanupCombatBlocks call.
 		 */
 		@org.spongepowered.asm.mixin.Unique
-		private static final int modRecardo$cleanupBlocksPerTick = 3;
+		private static final int modRecardo$cleanupBlocksPerCycle = 3;
 		@org.spongepowered.asm.mixin.Unique
 		private static final double modRecardo$lavaAvoidScanRadius = 2.0D;
 		/**
@@ -431,7 +431,7 @@ public abstract class IronGolemEntityMixin {
 		@org.spongepowered.asm.mixin.Unique
 		private static final double modRecardo$creeperApproachRangeSq = 121.0D;
 		@org.spongepowered.asm.mixin.Unique
-		private static final int modRecardo$maxStoredPickaxes = 24;
+		private static final int modRecardo$maxStoredTools = 24;
 	@org.spongepowered.asm.mixin.Unique
 	private static final int modRecardo$maxStoredFood = 128;
 	@org.spongepowered.asm.mixin.Unique
@@ -450,7 +450,7 @@ public abstract class IronGolemEntityMixin {
 		@org.spongepowered.asm.mixin.Unique
 		private static final String modRecardo$nbtRoot = "ModRecardoData";
 		@org.spongepowered.asm.mixin.Unique
-		private static final String modRecardo$nbtStoredPickaxes = "StoredPickaxes";
+		private static final String modRecardo$nbtStoredTools = "StoredPickaxes";
 	@org.spongepowered.asm.mixin.Unique
 	private static final String modRecardo$nbtStoredFood = "StoredFood";
 	@org.spongepowered.asm.mixin.Unique
@@ -470,13 +470,13 @@ public abstract class IronGolemEntityMixin {
 	private void modRecardo$writeStoredItemsToNbt(class_2487 nbt, CallbackInfo ci) {
 		class_2487 data = new class_2487();
 
-		class_2499 pickaxes = new class_2499();
-		for (class_1799 stack : this.modRecardo$storedPickaxes) {
+		class_2499 tools = new class_2499();
+		for (class_1799 stack : this.modRecardo$storedTools) {
 			if (!stack.method_7960()) {
-				pickaxes.add(stack.method_7953(new class_2487()));
+				tools.add(stack.method_7953(new class_2487()));
 			}
 		}
-		data.method_10566(modRecardo$nbtStoredPickaxes, pickaxes);
+		data.method_10566(modRecardo$nbtStoredTools, tools);
 
 			class_2499 food = new class_2499();
 				for (class_1799 stack : this.modRecardo$storedFood) {
@@ -501,16 +501,16 @@ public abstract class IronGolemEntityMixin {
 					}
 
 		class_2487 data = nbt.method_10562(modRecardo$nbtRoot);
-		// The lists are rebuilt through storePickaxe and storeFoodOne, so loaded data also gets
+		// The lists are rebuilt through storeTool and storeFoodOne, so loaded data also gets
 		// single-item entries and the 24 and 128 caps. The counters below are clamped to 0..their
 		// cap.
-		this.modRecardo$storedPickaxes.clear();
-			if (data.method_10573(modRecardo$nbtStoredPickaxes, 9)) {
-			class_2499 pickaxes = data.method_10554(modRecardo$nbtStoredPickaxes, 10);
-				for (int i = 0; i < pickaxes.size(); i++) {
-					class_1799 stack = class_1799.method_7915(pickaxes.method_10602(i));
+		this.modRecardo$storedTools.clear();
+			if (data.method_10573(modRecardo$nbtStoredTools, 9)) {
+			class_2499 tools = data.method_10554(modRecardo$nbtStoredTools, 10);
+				for (int i = 0; i < tools.size(); i++) {
+					class_1799 stack = class_1799.method_7915(tools.method_10602(i));
 								if (!stack.method_7960()) {
-									this.modRecardo$storePickaxe(stack.method_7972());
+									this.modRecardo$storeTool(stack.method_7972());
 								}
 				}
 			}
@@ -564,7 +564,7 @@ public abstract class IronGolemEntityMixin {
 				// flags; after that, a pearl throw or a ranged shot each end the cycle when they
 				// happen.
 				if (target != null && target.method_5805()) {
-					this.modRecardo$noCombatTicksLeft = 0;
+					this.modRecardo$idleCycles = 0;
 					this.modRecardo$tryEquipSwordForMelee(golem, target);
 					boolean creeperKeepDistanceActive = this.modRecardo$handleCreeperTactics(golem, target);
 					boolean antiSkeletonDefenseActive = this.modRecardo$handleSkeletonDefense(golem, target);
@@ -612,7 +612,7 @@ public abstract class IronGolemEntityMixin {
 
 					// Out of combat, this counts idle cycles for cleanupCombatBlocks and clears
 					// the method_5728 and method_5660 flags that the combat helpers set.
-					this.modRecardo$noCombatTicksLeft++;
+					this.modRecardo$idleCycles++;
 					this.modRecardo$tryVillagerFeedBread(golem);
 					this.modRecardo$cleanupCombatBlocks(golem);
 					this.modRecardo$tryReclaimPlacedFluids(golem);
@@ -1418,13 +1418,13 @@ public abstract class IronGolemEntityMixin {
 			 */
 			@org.spongepowered.asm.mixin.Unique
 			private void modRecardo$cleanupCombatBlocks(class_1439 golem) {
-				if (this.modRecardo$noCombatTicksLeft < 40 || this.modRecardo$placedCombatBlocks.isEmpty()) {
+				if (this.modRecardo$idleCycles < 40 || this.modRecardo$placedCombatBlocks.isEmpty()) {
 					return;
 				}
 
 				java.util.Iterator<class_2338> iterator = this.modRecardo$placedCombatBlocks.iterator();
 				int removed = 0;
-				while (iterator.hasNext() && removed < modRecardo$cleanupBlocksPerTick) {
+				while (iterator.hasNext() && removed < modRecardo$cleanupBlocksPerCycle) {
 					class_2338 pos = iterator.next();
 					if (!golem.method_37908().method_8320(pos).method_26215()) {
 						golem.method_37908().method_30093(pos, false, golem, 512);
@@ -1536,7 +1536,7 @@ public abstract class IronGolemEntityMixin {
 					|| oldMainHand.method_7909() instanceof class_1753
 					|| oldMainHand.method_7909() instanceof class_1764
 					|| oldMainHand.method_7909() instanceof class_1810) {
-							if (this.modRecardo$storePickaxe(oldMainHand.method_46651(1))) {
+							if (this.modRecardo$storeTool(oldMainHand.method_46651(1))) {
 								return;
 							}
 						}
@@ -1927,16 +1927,16 @@ public abstract class IronGolemEntityMixin {
 			 * Rejects once 24 entries are held. Stores one item even when the stack holds more.
 			 */
 			@org.spongepowered.asm.mixin.Unique
-			private boolean modRecardo$storePickaxe(class_1799 stack) {
+			private boolean modRecardo$storeTool(class_1799 stack) {
 				if (stack.method_7960()) {
 					return false;
 				}
 
-				if (this.modRecardo$storedPickaxes.size() >= modRecardo$maxStoredPickaxes) {
+				if (this.modRecardo$storedTools.size() >= modRecardo$maxStoredTools) {
 					return false;
 				}
 
-				this.modRecardo$storedPickaxes.add(stack.method_46651(1));
+				this.modRecardo$storedTools.add(stack.method_46651(1));
 				return true;
 			}
 
@@ -2037,7 +2037,7 @@ public abstract class IronGolemEntityMixin {
 								}
 
 						if (stack.method_7909() instanceof class_1810) {
-							if (!this.modRecardo$storePickaxe(stack.method_46651(1))) {
+							if (!this.modRecardo$storeTool(stack.method_46651(1))) {
 								return false;
 							}
 							stack.method_7934(1);
@@ -2080,7 +2080,7 @@ public abstract class IronGolemEntityMixin {
 					if (this.modRecardo$storedArrows > 0 && predicate.test(new class_1799(class_1802.field_8107))) {
 						return true;
 					}
-					for (class_1799 stack : this.modRecardo$storedPickaxes) {
+					for (class_1799 stack : this.modRecardo$storedTools) {
 						if (predicate.test(stack)) {
 							return true;
 						}
@@ -2094,7 +2094,7 @@ public abstract class IronGolemEntityMixin {
 						}
 
 						/**
-						 * Priority order is water, lava, pearls, arrows, the pickaxe list, then
+						 * Priority order is water, lava, pearls, arrows, the tool list, then
 						 * the food list. The first match is removed and returned, so a predicate
 						 * matching several kinds always gets the earlier one.
 						 */
@@ -2132,10 +2132,10 @@ public abstract class IronGolemEntityMixin {
 					}
 				}
 
-								for (int i = 0; i < this.modRecardo$storedPickaxes.size(); i++) {
-									class_1799 stack = this.modRecardo$storedPickaxes.get(i);
+								for (int i = 0; i < this.modRecardo$storedTools.size(); i++) {
+									class_1799 stack = this.modRecardo$storedTools.get(i);
 									if (predicate.test(stack)) {
-										this.modRecardo$storedPickaxes.remove(i);
+										this.modRecardo$storedTools.remove(i);
 										return stack;
 					}
 				}
