@@ -10,7 +10,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.params.ParameterizedTest;
 import org.junit.jupiter.params.provider.ValueSource;
 
-/** J12 and J13, each run for a pillager (true) and a vindicator (false). */
+/** Bandit fights and illager arm poses, each run for a pillager (true) and a vindicator (false). */
 class IllagerTest {
   @BeforeAll
   static void start() {

@@ -74,7 +74,7 @@ class PiglinTest {
     return player.method_31548().method_5438(slot);
   }
 
-  // J15: a player beside the piglin is stripped of gold: whole ingot stacks, other gold one at a
+  // A player beside the piglin is stripped of gold: whole ingot stacks, other gold one at a
   // time, 6 ticks apart while gold remains, then 40.
   @Test
   void piglinStripsGoldFromPlayerBesideIt() {
@@ -103,7 +103,7 @@ class PiglinTest {
     assertTrue(stack(player, 8).method_7960());
   }
 
-  // J15: a player target is kept only while wearing gold armour; a kept one within 3 is hit.
+  // A player target is kept only while wearing gold armour; a kept one within 3 is hit.
   @Test
   void piglinHitsOnlyGoldArmouredTargets() {
     for (boolean helmet : new boolean[] {false, true}) {
@@ -121,7 +121,7 @@ class PiglinTest {
     }
   }
 
-  // J15 faults: gold is told by the id's path (a ruby of a "goldmod" is kept, a golden sword taken).
+  // Faults: gold is told by the id's path (a ruby of a "goldmod" is kept, a golden sword taken).
   @Test
   void goldIsToldByTheItemIdPath() {
     piglinAtOrigin();
@@ -134,7 +134,7 @@ class PiglinTest {
     assertTrue(stack(player, 10).method_7960());
   }
 
-  // J15: a player with gold 5 blocks away is walked to first; a robbed player stays the focus over a
+  // A player with gold 5 blocks away is walked to first; a robbed player stays the focus over a
   // nearer one until beyond 10 blocks.
   @Test
   void piglinWalksToRobbedPlayerUntilBeyondTen() {
@@ -156,7 +156,7 @@ class PiglinTest {
     assertTrue(near.method_6047().method_7960());
   }
 
-  // J15: with mob griefing on, visible gold blocks within reach are broken two a cycle, their drops
+  // With mob griefing on, visible gold blocks within reach are broken two a cycle, their drops
   // absorbed, then 12 ticks' wait.
   @Test
   void piglinMinesVisibleGoldTwoACycle() {
@@ -175,7 +175,7 @@ class PiglinTest {
     assertTrue(gold.stream().allMatch(pos -> world.method_8320(pos).method_26215()));
   }
 
-  // J15 faults: no mining with mob griefing off, nor of a gold block behind a wall.
+  // Faults: no mining with mob griefing off, nor of a gold block behind a wall.
   @Test
   void piglinLeavesGoldWithGriefingOffOrBehindAWall() {
     for (boolean griefing : new boolean[] {false, true}) {

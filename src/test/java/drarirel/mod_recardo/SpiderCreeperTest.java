@@ -45,7 +45,7 @@ class SpiderCreeperTest {
     return webs;
   }
 
-  // J7: a spider with a player target 6 blocks away in sight shoots a web, then waits 60 ticks.
+  // A spider with a player target 6 blocks away in sight shoots a web, then waits 60 ticks.
   @Test
   void spiderShootsWebAtPlayerThenWaits() {
     class_3218 world = new class_3218();
@@ -74,7 +74,7 @@ class SpiderCreeperTest {
     assertEquals(2, snowballs(world));
   }
 
-  // J7: where the spot by the player's feet is taken, the web goes one block above it.
+  // Where the spot by the player's feet is taken, the web goes one block above it.
   @Test
   void webGoesAboveATakenSpot() {
     class_3218 world = new class_3218();
@@ -92,7 +92,7 @@ class SpiderCreeperTest {
     assertEquals(1, webs(world, feet.method_10084()).size());
   }
 
-  // J7 faults: no shot at a creative player, one beyond 12 blocks, or one behind a wall.
+  // Faults: no shot at a creative player, one beyond 12 blocks, or one behind a wall.
   @Test
   void spiderHoldsFireAtCreativeFarOrHiddenPlayers() {
     for (String setup : new String[] {"creative", "far", "wall"}) {
@@ -113,7 +113,7 @@ class SpiderCreeperTest {
     }
   }
 
-  // J8: a player's hit that lands blows the creeper up at once.
+  // A player's hit that lands blows the creeper up at once.
   @Test
   void hitCreeperExplodesAtOnce() {
     class_3218 world = new class_3218();
@@ -126,7 +126,7 @@ class SpiderCreeperTest {
     assertTrue(creeper.isRemoved());
   }
 
-  // J8 faults: a hit that does not land, or that kills the creeper, explodes nothing.
+  // Faults: a hit that does not land, or that kills the creeper, explodes nothing.
   @Test
   void blockedOrKillingHitExplodesNothing() {
     class_3218 world = new class_3218();
@@ -141,7 +141,7 @@ class SpiderCreeperTest {
     assertTrue(world.explosions().isEmpty());
   }
 
-  // J8: a creeper targeting a player 2 blocks away explodes on its next tick, one 5 away does not;
+  // A creeper targeting a player 2 blocks away explodes on its next tick, one 5 away does not;
   // the blast blinds and nauseates a villager and the player, not another creeper.
   @Test
   void creeperNearItsPlayerTargetExplodesAndItsBlastBlinds() {

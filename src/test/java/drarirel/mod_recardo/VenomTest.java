@@ -63,7 +63,7 @@ class VenomTest {
     return world.sounds().stream().map(class_1937.Sound::sound).toList();
   }
 
-  /** J6: a spider poisons; a cave spider's bite dooms: nausea at 12000, blindness at 15600, death at 18000. */
+  /** A spider poisons; a cave spider's bite dooms: nausea at 12000, blindness at 15600, death at 18000. */
   @Test
   void caveSpiderBiteDoomsThePlayer() {
     class_3218 world = new class_3218();
@@ -169,7 +169,7 @@ class VenomTest {
     assertTrue(cleared.method_5805());
   }
 
-  /** J5: the antidote removes Deadly Bite and the deadline, plays the syringe sound and is spent. */
+  /** The antidote removes Deadly Bite and the deadline, plays the syringe sound and is spent. */
   @Test
   void antidoteCuresTheBite() {
     class_3218 world = new class_3218();
